@@ -5,7 +5,6 @@ import de.renronia.main.Main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class FunCannon implements CommandExecutor {
 
@@ -17,9 +16,7 @@ public class FunCannon implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Every sender is treated as a player, so the cast fails if the console or a command block
-		// runs the command.
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("funcannon")) {
 			

@@ -1,0 +1,24 @@
+// Stand-in for Bukkit's Location.
+package org.bukkit;
+
+public class Location {
+
+	private World world;
+	private double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public String toString() {
+		return x + "," + y + "," + z;
+	}
+
+}
