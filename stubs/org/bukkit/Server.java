@@ -27,6 +27,8 @@ import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -83,6 +85,14 @@ public class Server implements CommandSender {
 				break;
 			case "click":
 				call(new PlayerInteractEvent(players.get(words[1]), Action.RIGHT_CLICK_AIR));
+				break;
+			case "hold":
+				ItemStack item = new ItemStack(Material.BLAZE_ROD);
+				item.setItemMeta(new ItemMeta());
+				players.get(words[1]).getInventory().addItem(item);
+				break;
+			case "throw":
+				players.get(words[1]).launchProjectile(Snowball.class);
 				break;
 			case "hit":
 				Snowball snowball = players.get(words[1]).snowballs.remove(0);

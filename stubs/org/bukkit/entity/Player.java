@@ -40,7 +40,7 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public ItemStack getItemInHand() {
-		return items.get(0);
+		return items.get(items.size() - 1);
 	}
 
 	public Snowball launchProjectile(Class<Snowball> type) {

@@ -62,14 +62,14 @@ public class FunCannonTest {
 	@Test
 	public void hitHidesTheTargetFor200TicksAndCountsOnce() throws Exception {
 		String out = run("join A funcannon.use funcannon.cooldown.bypass", "join B", "join C funcannon.use", "click A", "click A", "click C",
-				"hit A B", "hit A B", "hit C B", "quit C", "wait 200");
+				"hit A B", "hit A B", "hit C B", "throw B", "hit B A", "quit C", "wait 200");
 		String glyphs = "particles FLYING_GLYPH x100 at 1.0,64.0,0.0 to A\nparticles FLYING_GLYPH x100 at 1.0,64.0,0.0 to B\n";
 		assertTrue(out.contains("A can no longer see B\n" + glyphs + "A: " + FUN + "You shot someone with the " + NAME));
 		assertTrue(out.contains("B: " + FUN + "You were shot by §aA§c with the " + NAME));
 		assertTrue(out.contains("B takes 0.0 damage"));
 		assertTrue(config().contains("A.usedTimes: 2\nFunCannon.Players.A.hittedPlayers: 1\n"));
 		assertTrue(out.contains("A sees B again\n" + glyphs + "A hears SPLASH2"));
-		assertFalse(out.contains("C sees B"));
+		assertFalse(out.contains("C sees B") || out.contains("B can"));
 	}
 
 	@Test
@@ -89,8 +89,10 @@ public class FunCannonTest {
 
 	@Test
 	public void clickingFiresWithThePermissionAndCountsOutsideTheCooldown() throws Exception {
-		String out = run("join A", "join B funcannon.use", "join C funcannon.use funcannon.cooldown.bypass", "click A", "click B", "click B", "click C", "click C");
+		String out = run("join A", "join B funcannon.use", "join C funcannon.use funcannon.cooldown.bypass", "click A", "click B", "click B", "click C", "click C",
+				"hold B", "click B");
 		assertTrue(out.contains("A: §cPls ask the Admin for permission\nB launches a snowball\nsound CAT_MEOW at 1.0,64.0,0.0\nB: §cYou have to wait §a"));
+		assertFalse(out.contains("SEVERE"));
 		assertTrue(config().contains("B.usedTimes: 1\nFunCannon.Players.B.hittedPlayers: 0\nFunCannon.Players.C.usedTimes: 2\n"));
 	}
 

@@ -2,7 +2,9 @@ package de.renronia.schuss;
 
 import de.renronia.main.Main;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Effect;
@@ -27,6 +29,9 @@ public class Schuss implements Listener {
 	 */
 	public HashMap<String, Long> cooldown = new HashMap<String, Long>();
 	
+	// Cannon shots still flying.
+	private HashSet<Snowball> shots = new HashSet<Snowball>();
+	
 	public Schuss(Main plugin) {
 		this.plugin = plugin;
 		Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
@@ -41,7 +46,7 @@ public class Schuss implements Listener {
 				
 				// The display name is the only check, so any item renamed to the same coloured
 				// text also fires.
-				if(e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase("§4F§6u§en§2C§3a§5n§4n§5o§en")) {
+				if("§4F§6u§en§2C§3a§5n§4n§5o§en".equalsIgnoreCase(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
 					
 					if(e.getPlayer().hasPermission("funcannon.use")) {
 					
@@ -55,7 +60,7 @@ public class Schuss implements Listener {
 									e.getPlayer().sendMessage("§cYou have to wait §a" + secondsLeft + " §cseconds");
 								} else {
 									cooldown.remove(e.getPlayer());
-									e.getPlayer().launchProjectile(Snowball.class);
+									shots.add(e.getPlayer().launchProjectile(Snowball.class));
 									e.getPlayer().getWorld().playSound(e.getPlayer().getLocation(), Sound.CAT_MEOW, 0.4F, 1.0F);
 									// The new shot time replaces the old entry, so the 10 second
 									// window restarts from this shot.
@@ -66,7 +71,7 @@ public class Schuss implements Listener {
 						
 							} else {
 						
-								e.getPlayer().launchProjectile(Snowball.class);
+								shots.add(e.getPlayer().launchProjectile(Snowball.class));
 								e.getPlayer().getWorld().playSound(e.getPlayer().getLocation(), Sound.CAT_MEOW, 0.4F, 1.0F);
 								cooldown.put(e.getPlayer().getName(), System.currentTimeMillis());
 								try {
@@ -79,7 +84,7 @@ public class Schuss implements Listener {
 							}
 					
 						} else {
-							e.getPlayer().launchProjectile(Snowball.class);
+							shots.add(e.getPlayer().launchProjectile(Snowball.class));
 							e.getPlayer().getWorld().playSound(e.getPlayer().getLocation(), Sound.CAT_MEOW, 0.4F, 1.0F);
 							// Bypass holders still have their shots counted in usedTimes.
 							plugin.getConfig().set("FunCannon.Players." + e.getPlayer().getName() + ".usedTimes", plugin.getConfig().getInt("FunCannon.Players." + e.getPlayer().getName() + ".usedTimes") + 1);
@@ -97,12 +102,10 @@ public class Schuss implements Listener {
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onHit(ProjectileHitEvent e) {
 		
-		if(e.getEntity() instanceof Snowball) {
+		if(e.getEntity() instanceof Snowball && shots.remove(e.getEntity())) {
 			
 			Snowball sb = (Snowball) e.getEntity();
 			
-			// Effects play on every snowball landing, not only cannon shots, since nothing here
-			// marks the projectile.
 			ParticleEffect.HEART.display(sb.getLocation(), 0.2F, 0.3F, 0.2F, 1, 20);
 			sb.getLocation().getWorld().playEffect(sb.getLocation(), Effect.MOBSPAWNER_FLAMES, 0);
 			ParticleEffect.FIREWORKS_SPARK.display(sb.getLocation(), 0.2F, 0.2F, 0.2F, 0.1F, 30);
@@ -112,22 +115,21 @@ public class Schuss implements Listener {
 		
 	}
 	
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onEntityDmgByEntity(EntityDamageByEntityEvent e) {
 		
-		if(e.getDamager() instanceof Snowball) {
+		if(e.getDamager() instanceof Snowball && shots.contains(e.getDamager())) {
 			
 			if(e.getEntity() instanceof Player) {
 				
 				final Player damaged = (Player) e.getEntity();
 				Snowball sb = (Snowball) e.getDamager();
-				// Assumes the shooter is a player; a snowball thrown by a snowman makes this cast
-				// fail.
 				final Player damager = (Player) sb.getShooter();
 				damager.hidePlayer(damaged);
 				ParticleEffect.ENCHANTMENT_TABLE.display(damaged.getLocation(), 0.0F, 0.0F, 0.0F, 2.0F, 100, damager, damaged);
-				// Assumes the shooter has a list from onJoin; the same target is only counted and
-				// re-hidden once until the delayed task removes it.
+				// Players online before a reload have no list from onJoin. The same target is
+				// only counted and re-hidden once until the delayed task removes it.
+				plugin.liste.putIfAbsent(damager, new ArrayList<Player>());
 				if(!plugin.liste.get(damager).contains(damaged)) {
 					plugin.liste.get(damager).add(damaged);
 					try {
@@ -158,8 +160,6 @@ public class Schuss implements Listener {
 					}, 200);
 				
 				}
-				// Damage is zeroed at MONITOR priority, after other listeners have already seen
-				// the original value.
 				e.setDamage(0.0D);
 				
 			}
