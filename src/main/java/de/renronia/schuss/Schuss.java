@@ -102,7 +102,7 @@ public class Schuss implements Listener {
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onHit(ProjectileHitEvent e) {
 		
-		if(e.getEntity() instanceof Snowball && shots.remove(e.getEntity())) {
+		if(shots.remove(e.getEntity())) {
 			
 			Snowball sb = (Snowball) e.getEntity();
 			
@@ -118,7 +118,7 @@ public class Schuss implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onEntityDmgByEntity(EntityDamageByEntityEvent e) {
 		
-		if(e.getDamager() instanceof Snowball && shots.contains(e.getDamager())) {
+		if(shots.contains(e.getDamager())) {
 			
 			if(e.getEntity() instanceof Player) {
 				
