@@ -16,7 +16,6 @@ public class FunCannon implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("funcannon")) {
 			
@@ -24,24 +23,24 @@ public class FunCannon implements CommandExecutor {
 			// check.
 			if(args.length == 0) {
 				
-				p.sendMessage("§4F§6u§en§2C§3a§5n§4n§5o§en §c" + plugin.getDescription().getVersion() + "§c by SampleDev, visit my website: example-server.example");
+				sender.sendMessage("§4F§6u§en§2C§3a§5n§4n§5o§en §c" + plugin.getDescription().getVersion() + "§c by SampleDev, visit my website: example-server.example");
 				return true;
 				
 			}
 			if(args[0].equalsIgnoreCase("stats")) {
 				if(args.length == 1) {
-					if(!p.hasPermission("funcannon.stats")) {
-						p.sendMessage("§cPls ask the Admin for permission");
+					if(!sender.hasPermission("funcannon.stats")) {
+						sender.sendMessage("§cPls ask the Admin for permission");
 						return true;
 					} else {
 						try {
 							// Counts come from the config under the player's name; getInt gives 0
 							// when the key is missing, so a fresh player sees 0 rather than an
 							// error.
-							p.sendMessage("§7[§cF§eU§aN§7] §cYou have fired " + plugin.getConfig().getInt("FunCannon.Players." + p.getName() + ".usedTimes") + " times");
-							p.sendMessage("§7[§cF§eU§aN§7] §cYou shot §a" + plugin.getConfig().getInt("FunCannon.Players." + p.getName() + ".hittedPlayers") + " §cPlayers");
+							sender.sendMessage("§7[§cF§eU§aN§7] §cYou have fired " + plugin.getConfig().getInt("FunCannon.Players." + sender.getName() + ".usedTimes") + " times");
+							sender.sendMessage("§7[§cF§eU§aN§7] §cYou shot §a" + plugin.getConfig().getInt("FunCannon.Players." + sender.getName() + ".hittedPlayers") + " §cPlayers");
 						} catch (NullPointerException ex) {
-							p.sendMessage("Some idiot has crashed your stats, or your clickbot was to fast.");
+							sender.sendMessage("Some idiot has crashed your stats, or your clickbot was to fast.");
 							return true;
 						}
 						return true;
@@ -50,14 +49,14 @@ public class FunCannon implements CommandExecutor {
 					
 					return true;
 				} else {
-					p.sendMessage("§6Usage: §f/funcannon stats");
+					sender.sendMessage("§6Usage: §f/funcannon stats");
 					return true;
 				}
 			} else {
 				// Unknown first arguments with one or two words fall through to return true
 				// silently; only three or more get the usage line.
 				if(args.length >= 3) {
-					p.sendMessage("§6Usage: §f/funcannon stats");
+					sender.sendMessage("§6Usage: §f/funcannon stats");
 					return true;
 				}
 			}
@@ -67,7 +66,7 @@ public class FunCannon implements CommandExecutor {
 		
 		// Only reached when the command name is not "funcannon", and returning false lets Bukkit
 		// show its own usage text.
-		p.sendMessage("§6Usage: §f/funcannon stats");
+		sender.sendMessage("§6Usage: §f/funcannon stats");
 		
 		return false;
 	}
